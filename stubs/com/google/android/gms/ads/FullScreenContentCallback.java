@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads: no ad server here, no ad is ever shown.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}
