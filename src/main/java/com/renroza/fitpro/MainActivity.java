@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     RelativeLayout layout_start;
     /**
      * Static, so it can be reached without an instance. It is null until the first MainActivity is
-     * created, and each onCreate replaces it with a new engine.
+     * created, and each onCreate shuts it down and replaces it with a new engine.
      */
     public static TextToSpeech tts;
     private com.google.android.ump.ConsentForm consentForm;
@@ -234,7 +234,10 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                     }
                 });
         // This activity is both the context and the OnInitListener. onInit runs later and
-        // configures the engine through the tts field.
+        // configures the engine through the tts field. The previous home screen's engine is shut down.
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, this);
         animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         // The alarm service is started again each time the home screen is created.
@@ -433,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         Log.e("'=i=", "" + i);
         if (i == TextToSpeech.SUCCESS) {
             Log.e("get tts==", "" + Locale.getDefault());
-            int result = tts.setLanguage(Locale.forLanguageTag("IN"));
+            int result = tts.setLanguage(new Locale("en", "IN"));
 
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("tts===", "not supported");

@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     private long secondsRemaining;
     private static final long COUNTER_TIME = 6;
     private AppOpenManager appOpenAdManager;
+    private CountDownTimer counterTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void createTimer() {
         // Runs 6 × 1000 = 6000 ms and ticks once per second.
-        CountDownTimer counterTimer = new CountDownTimer(COUNTER_TIME * 1000, 1000) {
+        counterTimer = new CountDownTimer(COUNTER_TIME * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Rounds up to whole seconds: 4500 ms left gives 4 + 1 = 5.
@@ -63,6 +64,13 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         counterTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving or rotating during the wait cancels the timer, so MainActivity opens only once.
+        counterTimer.cancel();
+        super.onDestroy();
     }
 
     private void startMainActivity() {

@@ -67,6 +67,15 @@ public class HomeTest {
     }
 
     @Test
+    public void splashLeftEarlyOpensNothing() {
+        SplashActivity activity = startSplash();
+        splash.pause().stop().destroy();
+        splash = null;
+        idle(6);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void foregroundOffersAppOpenAd() {
         startSplash();
         // With none loaded, the offer starts a load, which the stand-in fails.
@@ -124,11 +133,14 @@ public class HomeTest {
 
     @Test
     public void speechEngineInit() {
+        home();
+        TextToSpeech first = MainActivity.tts;
         MainActivity home = home();
+        assertTrue(shadowOf(first).isShutdown());
         home.onInit(TextToSpeech.ERROR);
         assertEquals("TTS initilization Failed", ShadowToast.getTextOfLatestToast());
         home.onInit(TextToSpeech.SUCCESS);
-        assertEquals(Locale.forLanguageTag("IN"), shadowOf(MainActivity.tts).getCurrentLanguage());
+        assertEquals(new Locale("en", "IN"), shadowOf(MainActivity.tts).getCurrentLanguage());
     }
 
     @Test
