@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
         btn_exercise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdsHelper.showFullAds2(MainActivity.this, new AdsHelper.OnAdsCloseListener() {
+                AdsHelper.showFullAds(MainActivity.this, new AdsHelper.OnAdsCloseListener() {
                     @Override
                     public void onAdsClose() {
                         btn_exercise.startAnimation(animation);

@@ -58,10 +58,6 @@ public class AdsHelper {
         interstitialAd = null;
     }
 
-    public static void showFullAds2(Activity activity, OnAdsCloseListener listener) {
-        showFullAds(activity, listener);
-    }
-
     public static void showBanner(Activity activity) {
         AdView adView = new AdView(activity);
         adView.setAdSize(AdSize.BANNER);
