@@ -341,9 +341,8 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
     /**
      * Opens the given screen with a bare intent: no extras and no flags.
      */
-    public void sendIntentData(Class llbuttonsall) {
-        Intent intent2 = new Intent(getApplicationContext(), llbuttonsall);
-        startActivity(intent2);
+    public void sendIntentData(Class activityClass) {
+        startActivity(new Intent(getApplicationContext(), activityClass));
     }
 
     /**
@@ -407,34 +406,34 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      */
     private void sendFeedback() {
 
-        Intent mEmailIntent = new Intent(Intent.ACTION_SEND);
-        mEmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.mail_feedback_email)});
-        mEmailIntent.putExtra(Intent.EXTRA_CC, "");
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.mail_feedback_email)});
+        emailIntent.putExtra(Intent.EXTRA_CC, "");
         try {
             String appVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-            mEmailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.feedback_msg));
-            mEmailIntent.putExtra(Intent.EXTRA_TEXT,
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.feedback_msg));
+            emailIntent.putExtra(Intent.EXTRA_TEXT,
                     "\n\n----------------------------------\n" + getResources().getString(R.string.device_os) +
                             android.os.Build.VERSION.RELEASE + "\n" + getResources().getString(R.string.app_version) + appVersionName +
                             "\n Device Brand: " + android.os.Build.BRAND + "\n" + getResources().getString(R.string.device_model) +
                             android.os.Build.MODEL + "\n" + getResources().getString(R.string.manufacturer) + android.os.Build.MANUFACTURER);
             //set type
-            mEmailIntent.setType("message/rfc822");
-            startActivity(Intent.createChooser(mEmailIntent, getResources().getString(R.string.email_client)));
+            emailIntent.setType("message/rfc822");
+            startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.email_client)));
         } catch (Exception e) {
             Log.d("OpenFeedback", e.getMessage());
         }
     }
 
     /**
-     * i is the engine status. On success the language is set on tts. A result of missing data or
+     * On success the language is set on tts. A result of missing data or
      * an unsupported language is only logged, and the engine keeps its current language. On
      * failure the user sees a toast.
      */
     @Override
-    public void onInit(int i) {
-        Log.e("'=i=", "" + i);
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        Log.e("'=i=", "" + status);
+        if (status == TextToSpeech.SUCCESS) {
             Log.e("get tts==", "" + Locale.getDefault());
             int result = tts.setLanguage(new Locale("en", "IN"));
 
