@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * created, and each onCreate shuts it down and replaces it with a new engine.
      */
     public static TextToSpeech tts;
-    private com.google.android.ump.ConsentForm consentForm;
+    private ConsentForm consentForm;
     private ConsentInformation consentInformation;
 
     /**
@@ -168,19 +168,19 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
      * is stored but not shown.
      */
     public void loadForm() {
-        UserMessagingPlatform.loadConsentForm(this, new com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
+        UserMessagingPlatform.loadConsentForm(this, new UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
                     @Override
-                    public void onConsentFormLoadSuccess(com.google.android.ump.ConsentForm consentForm) {
+                    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         MainActivity.this.consentForm = consentForm;
                         // The status is read on every load. This is where the reload loop ends
                         // once consent is no longer required.
-                        if(consentInformation.getConsentStatus() == com.google.android.ump.ConsentInformation.ConsentStatus.REQUIRED) {
+                        if(consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             consentForm.show(
                                     MainActivity.this,
                                     new ConsentForm.OnConsentFormDismissedListener() {
                                         @Override
                                         public void onConsentFormDismissed(
-                                                @Nullable com.google.android.ump.FormError formError) {
+                                                @Nullable FormError formError) {
                                             consentInformation.getConsentStatus();
 
                                             // Handle dismissal by reloading form.
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity implements TextToSpeech.OnIn
                         }
                     }
                 },
-                new com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener() {
+                new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
-                    public void onConsentFormLoadFailure(com.google.android.ump.FormError formError) {
+                    public void onConsentFormLoadFailure(FormError formError) {
                     }
                 }
         );
